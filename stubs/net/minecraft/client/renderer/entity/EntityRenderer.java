@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EntityRenderer.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRenderer<T extends Entity> {
+    float getShadowRadius();
+}

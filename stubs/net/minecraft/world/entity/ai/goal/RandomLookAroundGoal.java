@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RandomLookAroundGoal.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public record RandomLookAroundGoal(Mob mob) {}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Vec3.
+package net.minecraft.world.phys;
+
+public record Vec3(double x, double y, double z) {
+    public static final Vec3 ZERO = new Vec3(0.0D, 0.0D, 0.0D);
+
+    public double horizontalDistanceSqr() { return this.x * this.x + this.z * this.z; }
+}

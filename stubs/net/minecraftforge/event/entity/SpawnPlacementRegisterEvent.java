@@ -1,0 +1,17 @@
+// Stand-in for Forge's SpawnPlacementRegisterEvent.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.SpawnPlacementTypes;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public class SpawnPlacementRegisterEvent {
+    public <T extends Entity> void register(EntityType<T> type, SpawnPlacementTypes placement,
+            Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
+        SpawnPlacements.DATA_BY_TYPE.put(type, new SpawnPlacements.Data(placement, heightmap, predicate));
+    }
+
+    public enum Operation { REPLACE }
+}

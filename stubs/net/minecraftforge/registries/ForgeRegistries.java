@@ -1,0 +1,20 @@
+// Stand-in for Forge's ForgeRegistries.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+
+public final class ForgeRegistries {
+    public static final Map<ResourceLocation, EntityType<?>> ENTITY_TYPES = new LinkedHashMap<>();
+    public static final Map<ResourceLocation, Item> ITEMS = new LinkedHashMap<>();
+    public static final Map<ResourceLocation, SoundEvent> SOUND_EVENTS = new LinkedHashMap<>();
+    public static final List<Map<ResourceLocation, ?>> ALL = List.of(SOUND_EVENTS, ENTITY_TYPES, ITEMS);
+
+    private ForgeRegistries() {}
+}

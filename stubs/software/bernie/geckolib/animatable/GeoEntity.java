@@ -1,0 +1,16 @@
+// Stand-in for GeckoLib's GeoEntity.
+package software.bernie.geckolib.animatable;
+
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animation.AnimatableManager;
+
+public interface GeoEntity {
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+
+    default void triggerAnim(String controllerName, String animName) {
+        this.getAnimatableInstanceCache().getManager().getAnimationControllers().get(controllerName)
+                .tryTriggerAnimation(animName);
+    }
+}
