@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CompoundTag {
-    private final Map<String, Object> values = new HashMap<>();
+    private final Map<String, Boolean> values = new HashMap<>();
 
     public void putBoolean(String key, boolean value) { this.values.put(key, value); }
-    public boolean getBoolean(String key) { return Boolean.TRUE.equals(this.values.get(key)); }
+    public boolean getBoolean(String key) { return this.values.getOrDefault(key, false); }
 }

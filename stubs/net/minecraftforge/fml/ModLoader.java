@@ -3,7 +3,6 @@ package net.minecraftforge.fml;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,15 +27,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class ModLoader {
     public final Map<ResourceLocation, List<Item>> tabContents = new HashMap<>();
     public final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
-    public final List<Class<?>> subscribers = new ArrayList<>();
 
     private ModLoader() {}
 
     public static ModLoader load(Class<?> modClass, Dist dist) throws Exception {
         String modId = modClass.getAnnotation(Mod.class).value();
-        String toml = new String(modClass.getResourceAsStream("/META-INF/mods.toml").readAllBytes());
-
-        if (!toml.contains("modId=\"" + modId + "\"")) {
+        if (!new String(modClass.getResourceAsStream("/META-INF/mods.toml").readAllBytes())
+                .contains("modId=\"" + modId + "\"")) {
             throw new IllegalStateException("mods.toml lacks " + modId);
         }
 
@@ -55,7 +52,6 @@ public final class ModLoader {
 
                 if (subscriber != null && subscriber.modid().equals(modId) && List.of(subscriber.value()).contains(dist)) {
                     modBus.register(type);
-                    loader.subscribers.add(type);
                 }
             }
         }

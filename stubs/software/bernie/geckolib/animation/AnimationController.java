@@ -2,7 +2,6 @@
 package software.bernie.geckolib.animation;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -35,9 +34,7 @@ public class AnimationController<T extends GeoEntity> {
     public void process(float limbSwingAmount) {
         if (this.triggeredAnimation != null) {
             this.currentAnimation = this.triggeredAnimation;
-            List<RawAnimation.Stage> stages = this.currentAnimation.getAnimationStages();
-
-            if (stages.get(stages.size() - 1).loopType() == RawAnimation.LoopType.PLAY_ONCE) {
+            if (this.currentAnimation.getAnimationStages().get(0).loopType() == RawAnimation.LoopType.PLAY_ONCE) {
                 this.triggeredAnimation = null;
             }
         } else if (this.handler.apply(new AnimationState<>(this, limbSwingAmount)) == PlayState.STOP) {

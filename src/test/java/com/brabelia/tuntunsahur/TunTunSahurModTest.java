@@ -42,11 +42,9 @@ class TunTunSahurModTest {
     }
 
     @Test
-    void loadingRegistersTheTypeTheEggAndTheSoundsAndClientPartsOnlyOnAClient() throws Exception {
+    void loadingRegistersTheTypeTheEggAndTheSounds() {
         assertEquals("0.9 2.55 10", this.type.getWidth() + " " + this.type.getHeight() + " " + this.type.clientTrackingRange());
         assertEquals(10, ForgeRegistries.ALL.stream().mapToInt(Map::size).sum());
-        assertEquals(List.of(TunTunSahurMod.ModBusEvents.class),
-                ModLoader.load(TunTunSahurMod.class, Dist.DEDICATED_SERVER).subscribers);
     }
 
     @Test

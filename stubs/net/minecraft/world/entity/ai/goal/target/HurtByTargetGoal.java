@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's HurtByTargetGoal.
+package net.minecraft.world.entity.ai.goal.target;
+
+import net.minecraft.world.entity.Mob;
+
+public record HurtByTargetGoal(Mob mob) {}
