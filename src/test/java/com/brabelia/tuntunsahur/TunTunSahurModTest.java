@@ -100,13 +100,9 @@ class TunTunSahurModTest {
     @Test
     void idleSoundWaitsWhileBusyRetryingEvery20TicksThenPlays500To900TicksApart() {
         this.mob.setTarget(this.player);
-        this.after(900);
-        this.mob.setTarget(null);
         this.after(920);
-        List<ServerLevel.PlayedSound> sounds = this.level.getPlayedSounds();
-        long first = sounds.get(1).tick();
-        long gap = sounds.get(2).tick() - first;
-        assertTrue(sounds.size() == 3 && first > 900L && first <= 920L && gap >= 500L && gap <= 900L);
+        this.mob.setTarget(null);
+        assertEquals("0.0 [Idle x1.00, stopped] [spawn@3, idle@938, idle@1490, idle@2125]", this.after(1600));
     }
 
     @Test
