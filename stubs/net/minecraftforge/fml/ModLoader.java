@@ -32,6 +32,7 @@ public final class ModLoader {
 
     public static ModLoader load(Class<?> modClass, Dist dist) throws Exception {
         String modId = modClass.getAnnotation(Mod.class).value();
+
         if (!new String(modClass.getResourceAsStream("/META-INF/mods.toml").readAllBytes())
                 .contains("modId=\"" + modId + "\"")) {
             throw new IllegalStateException("mods.toml lacks " + modId);

@@ -34,6 +34,7 @@ public class AnimationController<T extends GeoEntity> {
     public void process(float limbSwingAmount) {
         if (this.triggeredAnimation != null) {
             this.currentAnimation = this.triggeredAnimation;
+
             if (this.currentAnimation.getAnimationStages().get(0).loopType() == RawAnimation.LoopType.PLAY_ONCE) {
                 this.triggeredAnimation = null;
             }
