@@ -11,7 +11,7 @@ import net.minecraftforge.fml.common.Mod;
  * Subscribes on the mod event bus for the client only, because renderer registration is a mod-bus
  * event and renderer classes must not load on a dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "tuntunsahur", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = TunTunSahurMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class TunTunSahurClientEvents {
     private TunTunSahurClientEvents() {
     }
