@@ -35,7 +35,6 @@ import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.phys.Vec3;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
@@ -344,7 +343,6 @@ public class TunTunSahurEntity extends Monster implements GeoEntity {
     }
 
     private boolean isMovingForAnimation(AnimationState<TunTunSahurEntity> state) {
-        Vec3 movement = this.getDeltaMovement();
         double dx = this.getX() - this.xo;
         double dz = this.getZ() - this.zo;
 
@@ -353,7 +351,7 @@ public class TunTunSahurEntity extends Monster implements GeoEntity {
         return this.entityData.get(WALKING)
                 || state.isMoving()
                 || state.getLimbSwingAmount() > 0.01F
-                || movement.horizontalDistanceSqr() > 0.00001D
+                || this.getDeltaMovement().horizontalDistanceSqr() > 0.00001D
                 || dx * dx + dz * dz > 0.00001D;
     }
 
